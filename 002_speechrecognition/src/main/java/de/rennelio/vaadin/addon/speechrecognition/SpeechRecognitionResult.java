@@ -11,7 +11,7 @@ public class SpeechRecognitionResult extends ArrayList<SpeechRecognitionAlternat
 {
 
 	@SerializedName("isFinal")
-	private boolean finalz;
+	boolean finalz;
 
 	public boolean isFinal() {
     	return finalz;

@@ -21,6 +21,7 @@ public class SpeechRecognitionResultDeserializer implements JsonDeserializer<Spe
 		int length = o.get("length").getAsInt();
 		
 		SpeechRecognitionResult results = new SpeechRecognitionResult();
+		results.finalz = o.has("isFinal") && o.get("isFinal").getAsBoolean();
 		
 		for( int i = 0; i < length; i++ )
 		{
