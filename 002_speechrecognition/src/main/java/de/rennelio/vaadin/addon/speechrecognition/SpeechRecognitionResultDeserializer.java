@@ -20,17 +20,17 @@ public class SpeechRecognitionResultDeserializer implements JsonDeserializer<Spe
 		// reads keys "0" and "1" in order.
 		int length = o.get("length").getAsInt();
 		
-		SpeechRecognitionResult results = new SpeechRecognitionResult();
-		results.finalz = o.has("isFinal") && o.get("isFinal").getAsBoolean();
+		SpeechRecognitionResult result = new SpeechRecognitionResult();
+		result.finalz = o.has("isFinal") && o.get("isFinal").getAsBoolean();
 		
 		for( int i = 0; i < length; i++ )
 		{
 			// A missing index key yields null, which is added to the list as null.
-			JsonObject resultObject = o.getAsJsonObject(Integer.toString(i));
-			results.add( context.<SpeechRecognitionAlternative>deserialize(resultObject, SpeechRecognitionAlternative.class) );
+			JsonObject alternativeObject = o.getAsJsonObject(Integer.toString(i));
+			result.add( context.<SpeechRecognitionAlternative>deserialize(alternativeObject, SpeechRecognitionAlternative.class) );
 		}
 		
-		return results;
+		return result;
     }
 
 }
